@@ -17,6 +17,8 @@ import com.dorrobex.uipartcircleprogress.view.CircleProgreeeView;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +58,13 @@ public class UIPartCircleProgressModuleTest {
 	}
 
 	/** Lays the window out, lets animations run and draws it, as the screen does. */
-	private void frame() {
+	private Bitmap frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		window.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	private void touch(int action, float x, float y) {
@@ -191,6 +194,27 @@ public class UIPartCircleProgressModuleTest {
 		touch(MotionEvent.ACTION_DOWN, 150, 112);
 		touch(MotionEvent.ACTION_UP, 150, 200);
 		assertEquals(0, answers.size());
+	}
+
+	@Test
+	public void bgFillsTheCircleWithItsColourOrImage() throws Exception {
+		File widget = new File(window.getContext().getFilesDir(), "widget");
+		widget.mkdirs();
+		Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(new File(widget, "bg.png"))) {
+			image.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		module.jsmethod_open(call("{\"size\":{\"x\":70,\"y\":100,\"radius\":50},\"styles\":{\"bg\":\"#ff0000\"}}"));
+		module.jsmethod_open(call("{\"size\":{\"x\":230,\"y\":100,\"radius\":50},\"styles\":{\"bg\":\"widget://bg.png\"}}"));
+		Bitmap screen = frame();
+
+		// Below each centre, inside the ring, where neither ring nor titles are drawn.
+		assertEquals(Color.RED, screen.getPixel(70, 130));
+		assertEquals(Color.BLUE, screen.getPixel(230, 130));
+		// The corners of each box lie outside the circle.
+		assertEquals(0, screen.getPixel(15, 45));
+		assertEquals(0, screen.getPixel(175, 45));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -557,6 +558,20 @@ public class CircleProgreeeView extends View {
 						touchR * 2) / 2; // 圆环的半径,减去圆环宽度的一半，以保证圆环完全显示
 		mRectF = new RectF(mCenterX - mRadius, mCenterY - mRadius, mCenterX
 				+ mRadius, mCenterY + mRadius);
+
+		// 画圆内背景：有图片时画图片，否则画背景颜色
+		if (bgBitmap != null) {
+			canvas.save();
+			Path clip = new Path();
+			clip.addCircle(mCenterX, mCenterY, mRadius, Path.Direction.CW);
+			canvas.clipPath(clip);
+			canvas.drawBitmap(bgBitmap, null, mRectF, bitmapPaint);
+			canvas.restore();
+		} else {
+			mPaint.setStyle(Paint.Style.FILL);
+			mPaint.setColor(mBgColor);
+			canvas.drawCircle(mCenterX, mCenterY, mRadius, mPaint);
+		}
 
 		mPaint.setStyle(Paint.Style.STROKE); // 设置空心
 		mPaint.setColor(mDefaultRoundColor); //
