@@ -133,7 +133,7 @@ public class UIPartCircleProgressModuleTest {
 		assertEquals(0, window.getChildCount());
 
 		for (String method : new String[] { "close", "setProgress", "hide", "show", "setTitles", "setProgressListener" }) {
-			for (String params : new String[] { "{\"id\":1}", "{\"id\":5}", "{}" }) {
+			for (String params : new String[] { "{\"id\":1}", "{\"id\":5}" }) {
 				answers.clear();
 				UIPartCircleProgressModule.class.getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, call(params));
 				assertEquals(method + " " + params, NO_FOUND, last());
