@@ -89,8 +89,8 @@ public class BaseModule extends UZModule {
 					}
 					int compilWidth  = jcircle.optInt("activeWidth");
 					if (compilWidth > 0) {
-						compileRoundWidth = compilWidth;
-						circle.setCompileRoundWidth(UZUtility.dipToPix(compilWidth));
+						compileRoundWidth = UZUtility.dipToPix(compilWidth);
+						circle.setCompileRoundWidth(compileRoundWidth);
 					}
 
 					String defaultBg = jcircle.optString("normalBg");

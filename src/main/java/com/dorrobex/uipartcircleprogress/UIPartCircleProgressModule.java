@@ -83,7 +83,7 @@ public class UIPartCircleProgressModule extends BaseModule {
 		if( circlerView!=null ) {
 			JSONObject jtitle = uzModuleContext.optJSONObject("title");
 			if (jtitle != null) {
-				String content = jtitle.optString("content");
+				String content = jtitle.optString("content", null);
 				int distance = jtitle.optInt("distance",30);
 				String color = jtitle.optString("color","#999999");
 				int size = jtitle.optInt("size",15);
@@ -104,7 +104,7 @@ public class UIPartCircleProgressModule extends BaseModule {
 
 			JSONObject jSubTitle = uzModuleContext.optJSONObject("subtitle");
 			if (jSubTitle != null) {
-				String content = jSubTitle.optString("content");
+				String content = jSubTitle.optString("content", null);
 				int distance = jSubTitle.optInt("distance",10);
 				String color = jSubTitle.optString("color","#F7AF60");
 				int size = jSubTitle.optInt("size",30);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +88,7 @@ public class UIPartCircleProgressModuleTest {
 
 		CircleProgreeeView circle = circle(0);
 		assertEquals(1, circle.getId());
+		assertEquals(circle, window.findViewById(1));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) circle.getLayoutParams();
 		// 50*2 plus the end point's diameter, 30, the widest stroke
 		assertEquals(130, params.width);
@@ -125,6 +127,9 @@ public class UIPartCircleProgressModuleTest {
 		assertEquals("New", circle.getTitle());
 		assertEquals("7", circle.getSubTitle());
 		assertEquals(Color.BLACK, circle.getSubTitleColor());
+		module.jsmethod_setTitles(call("{\"id\":1,\"title\":{\"color\":\"#000000\"},\"subtitle\":{\"size\":20}}"));
+		assertEquals("New", circle.getTitle());
+		assertEquals("7", circle.getSubTitle());
 		module.jsmethod_setProgressListener(call("{\"id\":1}"));
 		assertEquals(1, answers.size());
 
@@ -144,21 +149,28 @@ public class UIPartCircleProgressModuleTest {
 	@Test
 	public void progressListenerHearsSetProgress() throws Exception {
 		module.jsmethod_open(call("{}"));
-		module.jsmethod_open(call("{}"));
+		module.jsmethod_open(call("{\"animationTime\":1}"));
 		module.jsmethod_setProgressListener(call("{\"id\":2}"));
+		// Frames come only as the clock moves, so the circle is first drawn halfway through the
+		// animation time.
+		ShadowChoreographer.setPaused(true);
 		module.jsmethod_setProgress(call("{\"id\":2,\"progress\":40}"));
 		assertEquals("{\"status\":true,\"progress\":40,\"id\":2}", last());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		frame();
+		assertEquals(40, circle(1).getProgerss());
 	}
 
 	@Test
 	public void draggingTheEndPointChangesTheProgressWithinZeroToHundred() throws Exception {
-		module.jsmethod_open(call("{\"progress\":50,\"size\":{\"x\":150,\"y\":150}}"));
+		module.jsmethod_open(call("{\"progress\":50,\"size\":{\"x\":150,\"y\":150},\"styles\":{\"circle\":{\"endPointRadius\":2}}}"));
 		module.jsmethod_setProgressListener(call("{\"id\":1}"));
 		frame();
 		CircleProgreeeView circle = circle(0);
 		assertEquals(50, circle.getProgerss());
 
-		// At 50 the end point stands at the top of the ring: (110, 10) in the circle, (150, 50) in the window.
+		// At 50 the end point stands at the top of the ring: (105, 5) in the circle, (150, 50) in the window.
 		touch(MotionEvent.ACTION_DOWN, 150, 50);
 		touch(MotionEvent.ACTION_MOVE, 180, 50);
 		assertEquals(70, circle.getProgerss());
@@ -171,10 +183,21 @@ public class UIPartCircleProgressModuleTest {
 		touch(MotionEvent.ACTION_UP, -400, 50);
 		frame();
 
-		// A touch away from the end point moves nothing.
+		// A cancel, as when the page takes the gesture over, ends the drag too; then a touch away
+		// from the end point moves nothing.
+		touch(MotionEvent.ACTION_DOWN, 50, 150);
+		touch(MotionEvent.ACTION_CANCEL, 50, 150);
 		touch(MotionEvent.ACTION_DOWN, 150, 50);
 		touch(MotionEvent.ACTION_MOVE, 250, 50);
 		assertEquals(0, circle.getProgerss());
+
+		// At an odd progress too the end point stands at the end of the arc: 225 degrees at 25.
+		module.jsmethod_setProgress(call("{\"id\":1,\"progress\":25}"));
+		frame();
+		float end = 150 - 100 * (float) Math.sqrt(0.5);
+		touch(MotionEvent.ACTION_DOWN, end, end);
+		touch(MotionEvent.ACTION_MOVE, end + 30, end);
+		assertEquals(45, circle.getProgerss());
 	}
 
 	@Test

@@ -87,12 +87,12 @@ public class LogUtil {
 				if (!f.getParentFile().exists()) { 
 					f.getParentFile().mkdirs(); 
 				} 
-				// Append mode, so each call adds a line; the stream is closed only when the write
-				// succeeds.
-				FileOutputStream fos = new FileOutputStream(f,true);
-				fos.write((nowTimeFormatStr() + ":" + info + "\n").getBytes());
-                fos.flush();
-                fos.close();	                
+				// Append mode, so each call adds a line; the stream is closed whether or not the
+				// write succeeds.
+				try (FileOutputStream fos = new FileOutputStream(f,true)) {
+					fos.write((nowTimeFormatStr() + ":" + info + "\n").getBytes());
+					fos.flush();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 

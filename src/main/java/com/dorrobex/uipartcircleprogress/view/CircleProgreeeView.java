@@ -126,10 +126,11 @@ public class CircleProgreeeView extends View {
 	}
 
 	public int getId() {
-		return id;
+		return super.getId();
 	}
 
 	public void setId(int id) {
+		super.setId(id);
 		this.id = id;
 	}
 
@@ -595,9 +596,9 @@ public class CircleProgreeeView extends View {
 			mPaint.setColor(touchColor);
 			// 最终小球实时的坐标
 			finalX = (float) (mCenterX + mRadius
-					* Math.cos(3.6 * (mProgerss * totalAngle / 360 + 50) * 3.14 / 180));
+					* Math.cos(Math.toRadians(startAngle + mProgerss * totalAngle / 100)));
 			finalY = (float) (mCenterY + mRadius
-					* Math.sin(3.6 * (mProgerss * totalAngle / 360 + 50) * 3.14 / 180));
+					* Math.sin(Math.toRadians(startAngle + mProgerss * totalAngle / 100)));
 			canvas.drawPoint(finalX, finalY, mPaint);
 		}
 		// 画标题
@@ -634,7 +635,10 @@ public class CircleProgreeeView extends View {
 
 	// 设置进度并播放动画
 	public void setProgerss(int progerss) {
-		startAnim(progerss);
+		// Before the first draw, onDraw starts the animation to this progress.
+		if (!isFirst) {
+			startAnim(progerss);
+		}
 		this.mProgerss = progerss;
 		if (listener != null) {
 			listener.onProgressChanged(mProgerss);
@@ -697,6 +701,10 @@ public class CircleProgreeeView extends View {
 			}
 			/************** 触摸点结束  ***************/
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			isDownInSmallCircle = false;
+			touchTitle = false;
+			break;
 		case MotionEvent.ACTION_UP:
 			if (isDownInSmallCircle) {
 				isDownInSmallCircle = false;
@@ -706,11 +714,11 @@ public class CircleProgreeeView extends View {
 				if (isInTitle(event.getX(), event.getY())) {
 					Log.i("progress_dbg", "title up");
 					if (titleListener != null) {
-						titleListener.onClick(id);
+						titleListener.onClick(getId());
 						Log.i("progress_dbg", "titleClicked");
 					}
 					// touchTitle is cleared only when the release falls inside the title; a
-					// release outside leaves it set until a move outside clears it.
+					// release outside leaves it set until a move outside or a cancel clears it.
 					touchTitle = false;
 				}
 
