@@ -686,8 +686,7 @@ public class CircleProgreeeView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		// Masking the action with itself yields the masked action for single-pointer events.
-		switch (event.getAction() & event.getActionMasked()) {
+		switch (event.getActionMasked()) {
 
 		case MotionEvent.ACTION_DOWN:
 			// 判断是否在触摸点上按下
