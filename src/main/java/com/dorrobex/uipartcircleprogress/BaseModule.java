@@ -150,13 +150,13 @@ public class BaseModule extends UZModule {
 		// defaults: max(5, 10) = 10, max(10, 20) = 20, so wh = 100*2 + 20 = 220.
 		int maxR = Math.max(roundWidth, compileRoundWidth);
 		int max = Math.max(maxR, touchR*2);
-		int wh = (int) ((radius)*2+max);
+		int wh = radius*2+max;
 
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams( wh,
 				wh);
 		// x and y give the circle's center. With x = 150 and wh = 220, leftMargin = 40.
-		rlp.leftMargin = (int) (-wh / 2 + x);
-		rlp.topMargin = (int) (-wh / 2 + y);
+		rlp.leftMargin = -wh / 2 + x;
+		rlp.topMargin = -wh / 2 + y;
 		String framName = uzModuleContext.optString("fixedOn");
 		boolean fixed = uzModuleContext.optBoolean("fixed");
 		// A single callback shared by all circles receives the clicks. Until addClickListenner is
