@@ -95,8 +95,8 @@ public class BaseModule extends UZModule {
 
 					String defaultBg = jcircle.optString("normalBg");
 					if (defaultBg != null) {
-						int nobBg = UZUtility.parseCssColor(defaultBg);
-						circle.setDefaultRoundColor(nobBg);
+						int normalBg = UZUtility.parseCssColor(defaultBg);
+						circle.setDefaultRoundColor(normalBg);
 					}
 
 					roundWidth = UZUtility.dipToPix(jcircle.optInt("normalWidth",5));
@@ -140,8 +140,8 @@ public class BaseModule extends UZModule {
 			circle.setSubTitleDocuments(UZUtility.dipToPix(distance));
 
 			if (color != null) {
-				int Color2 = Color.parseColor(color);
-				circle.setSubTitleColor(Color2);
+				int subTitleColor = Color.parseColor(color);
+				circle.setSubTitleColor(subTitleColor);
 				
 			}	
 		}

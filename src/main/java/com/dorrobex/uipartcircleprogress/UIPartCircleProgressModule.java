@@ -115,8 +115,8 @@ public class UIPartCircleProgressModule extends BaseModule {
 				circlerView.setSubTitleDocuments(UZUtility.dipToPix(distance));
 
 				if (color != null) {
-					int Color2 = Color.parseColor(color);
-					circlerView.setSubTitleColor(Color2);
+					int subTitleColor = Color.parseColor(color);
+					circlerView.setSubTitleColor(subTitleColor);
 				}
 			}
 			// Forces a redraw so the new text shows at once.
