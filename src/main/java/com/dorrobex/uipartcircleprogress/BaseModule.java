@@ -118,7 +118,7 @@ public class BaseModule extends UZModule {
 			String color = jtitle.optString("color","#999999");
 			int titleSize = jtitle.optInt("size",15);
 			circle.setTitle(content);
-			circle.setTitleDocuments(UZUtility.dipToPix(distance));
+			circle.setTitleDistance(UZUtility.dipToPix(distance));
 			circle.setTitleSize(UZUtility.dipToPix(titleSize));
 
 			if (color != null) {
@@ -137,7 +137,7 @@ public class BaseModule extends UZModule {
 			int size = jSubTitle.optInt("size",30);
 			circle.setSubTitle(content);
 			circle.setSubTitleSize(UZUtility.dipToPix(size));
-			circle.setSubTitleDocuments(UZUtility.dipToPix(distance));
+			circle.setSubTitleDistance(UZUtility.dipToPix(distance));
 
 			if (color != null) {
 				int subTitleColor = Color.parseColor(color);

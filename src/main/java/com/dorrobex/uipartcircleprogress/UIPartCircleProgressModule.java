@@ -93,7 +93,7 @@ public class UIPartCircleProgressModule extends BaseModule {
 				}
 				// When title or subtitle is present, any missing distance or size is reset to its
 				// default rather than kept.
-				circlerView.setTitleDocuments(UZUtility.dipToPix(distance));
+				circlerView.setTitleDistance(UZUtility.dipToPix(distance));
 				circlerView.setTitleSize(UZUtility.dipToPix(size));
 
 				if (color != null) {
@@ -112,7 +112,7 @@ public class UIPartCircleProgressModule extends BaseModule {
 					circlerView.setSubTitle(content);
 				}
 				circlerView.setSubTitleSize(UZUtility.dipToPix(size));
-				circlerView.setSubTitleDocuments(UZUtility.dipToPix(distance));
+				circlerView.setSubTitleDistance(UZUtility.dipToPix(distance));
 
 				if (color != null) {
 					int subTitleColor = Color.parseColor(color);

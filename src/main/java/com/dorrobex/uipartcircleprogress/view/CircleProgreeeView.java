@@ -73,10 +73,10 @@ public class CircleProgreeeView extends View {
 	private int animTime = 0;
 	
 	// 标题距离圆心的距离
-	private int titleDocuments = (int)ViewUtil.dp2px(getContext(), 30);
+	private int titleDistance = (int)ViewUtil.dp2px(getContext(), 30);
 	
 	// 副标题距离圆心的距离
-	private int subTitleDocuments = (int)ViewUtil.dp2px(getContext(), 10);
+	private int subTitleDistance = (int)ViewUtil.dp2px(getContext(), 10);
 	
 	// 默认起始角度
 	private int startAngle = 180;
@@ -250,41 +250,41 @@ public class CircleProgreeeView extends View {
 	}
 
 	/**
-	 * @Title: getTitleDocuments
+	 * @Title: getTitleDistance
 	 * @Description: 获取标题和副标题间隔
 	 * @param
 	 * @return int 
 	 */
-	public int getTitleDocuments() {
-		return titleDocuments;
+	public int getTitleDistance() {
+		return titleDistance;
 	}
 	/**
-	 * @Title: setTitleDocuments
+	 * @Title: setTitleDistance
 	 * @Description: 设置标题和副标题间隔
-	 * @param int titleDocuments
+	 * @param int titleDistance
 	 * @return void
 	 */
-	public void setTitleDocuments(int titleDocuments) {
-		this.titleDocuments = titleDocuments;
+	public void setTitleDistance(int titleDistance) {
+		this.titleDistance = titleDistance;
 	}
 
 	/**
-	 * @Title: getSubTitleDocuments
+	 * @Title: getSubTitleDistance
 	 * @Description: 获取副标题中心距离
 	 * @param
 	 * @return int
 	 */
-	public int getSubTitleDocuments() {
-		return subTitleDocuments;
+	public int getSubTitleDistance() {
+		return subTitleDistance;
 	}
 	/**
-	 * @Title: setSubTitleDocuments
+	 * @Title: setSubTitleDistance
 	 * @Description: 设置副标题中心距离
-	 * @param int subTitleDocuments
+	 * @param int subTitleDistance
 	 * @return void
 	 */
-	public void setSubTitleDocuments(int subTitleDocuments) {
-		this.subTitleDocuments = subTitleDocuments;
+	public void setSubTitleDistance(int subTitleDistance) {
+		this.subTitleDistance = subTitleDistance;
 	}
 	
 	
@@ -611,7 +611,7 @@ public class CircleProgreeeView extends View {
 		titleWidth = mPaint.measureText(title);
 		canvas.drawText(title, 
 				mCenterX - titleWidth / 2, 
-				mCenterY - mTextSize / 2 - titleDocuments, 
+				mCenterY - mTextSize / 2 - titleDistance, 
 				mPaint);
 		//画副标题
 		mPaint.setColor(subTitleColor);
@@ -620,7 +620,7 @@ public class CircleProgreeeView extends View {
 		subTitleWidth = mPaint.measureText(subTitleString);
 		canvas.drawText(subTitleString, 
 				mCenterX - subTitleWidth / 2, 
-				mCenterY - subTitleDocuments, 
+				mCenterY - subTitleDistance, 
 				mPaint);
 		// The first animation starts only here, after a size is known, so the view animates from 0
 		// to whatever progress was set before the first layout.
@@ -789,15 +789,15 @@ public class CircleProgreeeView extends View {
 		float titleStartX = mCenterX - titleWidth / 2; 
 		// The title box spans a full text size above its baseline, while the subtitle box spans
 		// half a size on each side of its baseline.
-		float titleStartY = mCenterY - mTextSize - titleDocuments;
+		float titleStartY = mCenterY - mTextSize - titleDistance;
 		float titleEndX = mCenterX + titleWidth / 2;
-		float titleEndY = mCenterY - titleDocuments;
+		float titleEndY = mCenterY - titleDistance;
 		
 		// 副标题
 		float subTitleStartX = mCenterX - subTitleWidth / 2; 
-		float subTitleStartY = mCenterY -  subTitleDocuments - subTitleSize / 2;
+		float subTitleStartY = mCenterY -  subTitleDistance - subTitleSize / 2;
 		float subTitleEndX = mCenterX + subTitleWidth / 2;
-		float subTitleEndY = mCenterY - subTitleDocuments + subTitleSize / 2;
+		float subTitleEndY = mCenterY - subTitleDistance + subTitleSize / 2;
 		
 		if ((eventX > titleStartX && eventX < titleEndX) && 
 				(eventY > titleStartY && eventY < titleEndY)) {
