@@ -103,9 +103,6 @@ public class CircleProgreeeView extends View {
 	// 监听器，用于监听进度变化
 	private ProgressListener listener;
 
-	// 标识每个组件
-	private int id = 0;
-
 	public void setTitleListener(TitleClickListener titleListener) {
 		this.titleListener = titleListener;
 	}
@@ -123,15 +120,6 @@ public class CircleProgreeeView extends View {
 
 	public interface TitleClickListener {
 		public void onClick(int id);
-	}
-
-	public int getId() {
-		return super.getId();
-	}
-
-	public void setId(int id) {
-		super.setId(id);
-		this.id = id;
 	}
 
 	/**
