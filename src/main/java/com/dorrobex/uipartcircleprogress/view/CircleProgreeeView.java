@@ -573,7 +573,7 @@ public class CircleProgreeeView extends View {
 		if (isFirst) {
 			// isFirst draws a zero-length arc; the real progress appears only once startAnim,
 			// fired at the end of this first draw, starts updating mProgerss.
-			canvas.drawArc(mRectF, startAngle, totalAngle / 100 * 0, false, mPaint);
+			canvas.drawArc(mRectF, startAngle, 0, false, mPaint);
 
 		} else {
 			// Integer math: progress 50 over 180 degrees gives 50*180/100 = 90 degrees. Multiply
